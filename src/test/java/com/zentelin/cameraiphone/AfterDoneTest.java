@@ -11,15 +11,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zentelin.cameraiphone.ultils.GPUImageFilterTools.FilterType;
 import com.zentelin.cameraiphone.ultils.Ultil;
 
 import org.junit.Before;
@@ -35,7 +39,6 @@ import java.lang.reflect.Field;
 import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /** The editor after the first done press: filters, text, shapes and stickers. */
@@ -176,7 +179,7 @@ public class AfterDoneTest {
     }
 
     private static int pixel(ImageView view, int x, int y) {
-        return ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
     }
 
     @Test
@@ -210,14 +213,14 @@ public class AfterDoneTest {
         assertEquals(Ultil.prepareColor().size(), itemCount(editor, R.id.hlistColorShape));
 
         tapItem(editor, R.id.hlistColorShape, 4);
-        assertEquals(new android.graphics.PorterDuffColorFilter(0xFFFF2121, android.graphics.PorterDuff.Mode.SRC_ATOP), shape.getColorFilter());
-        ((android.widget.SeekBar) editor.findViewById(R.id.sbBlur)).setProgress(3);
+        assertEquals(new PorterDuffColorFilter(0xFFFF2121, PorterDuff.Mode.SRC_ATOP), shape.getColorFilter());
+        ((SeekBar) editor.findViewById(R.id.sbBlur)).setProgress(3);
         assertEquals(0.3f, shape.getAlpha(), 1e-4);
 
         // shape_03 is a triangle pointing up, its hole clear near the bottom middle and the ground
         // above its tip tinted: a quarter turn right takes those to the left and the right middle.
         shape.buildDrawingCache();
-        android.graphics.Bitmap drawn = shape.getDrawingCache().copy(android.graphics.Bitmap.Config.ARGB_8888, false);
+        Bitmap drawn = shape.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         assertEquals(0, drawn.getPixel(160, 270));
         assertEquals(0xFFFF2121, drawn.getPixel(160, 10));
         click(editor, R.id.lnl_rotateRightShape);

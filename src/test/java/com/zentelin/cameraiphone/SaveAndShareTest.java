@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,10 +67,10 @@ public class SaveAndShareTest {
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved.getAbsolutePath(), share.getStringExtra("image"));
 
-        // The red photo shows through shape_01's hole; the grey overlay covers the corner.
+        // The photo's red half shows through shape_01's hole; the grey overlay covers the corner.
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(picture.getWidth(), picture.getHeight());
-        int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        int middle = picture.getPixel(picture.getWidth() / 3, picture.getHeight() / 2);
         assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60);
         assertTrue(grey(picture.getPixel(2, 2)));
     }

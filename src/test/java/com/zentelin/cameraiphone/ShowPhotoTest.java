@@ -1,14 +1,10 @@
 package com.zentelin.cameraiphone;
 
 import static com.zentelin.cameraiphone.EditorTesting.click;
-import static com.zentelin.cameraiphone.EditorTesting.itemAt;
 import static com.zentelin.cameraiphone.EditorTesting.itemCount;
 import static com.zentelin.cameraiphone.EditorTesting.tapItem;
-import static com.zentelin.cameraiphone.EditorTesting.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,16 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-
-import com.zentelin.cameraiphone.ultils.Ultil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,20 +57,30 @@ public class ShowPhotoTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** Whether the top middle of what iv_photo shows is more red than blue. */
+    private static boolean redOnTop(ImageView view) {
+        int pixel = shown(view).getPixel(shown(view).getWidth() / 2, 2);
+        return Color.red(pixel) > Color.blue(pixel);
+    }
+
     @Test
     public void rotatesRightAndLeftByMoreOnEachPress() {
         ShowPhoto editor = EditorTesting.startWithPhoto(photo);
         ImageView photoView = editor.findViewById(R.id.iv_photo);
+        // A quarter turn right brings the red left half to the top, a quarter turn left the blue.
         click(editor, R.id.lnl_shape);
         assertEquals(30, shown(photoView).getWidth());
+        assertTrue(redOnTop(photoView));
         click(editor, R.id.lnl_shape);
         assertEquals(40, shown(photoView).getWidth());
         click(editor, R.id.lnl_close_text);
         assertEquals(30, shown(photoView).getWidth());
+        assertFalse(redOnTop(photoView));
         click(editor, R.id.lnl_close_text);
         assertEquals(40, shown(photoView).getWidth());
         click(editor, R.id.lnl_close_text);
         assertEquals(30, shown(photoView).getWidth());
+        assertTrue(redOnTop(photoView));
     }
 
     @Test
