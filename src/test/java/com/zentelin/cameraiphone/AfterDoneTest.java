@@ -105,6 +105,13 @@ public class AfterDoneTest {
         assertTrue(((GPUImageColorDodgeBlendFilter) gpuView.getFilter()).getBitmap() != null);
     }
 
+    /** Opens the text tools and adds a text. */
+    private TextView addText() {
+        click(editor, R.id.lnl_close_text);
+        click(editor, R.id.row_lnl_add_text);
+        return (TextView) lastOverlay();
+    }
+
     @Test
     public void addsAndEditsText() {
         click(editor, R.id.lnl_close_text);
@@ -125,9 +132,7 @@ public class AfterDoneTest {
 
     @Test
     public void coloursAndFontsText() {
-        click(editor, R.id.lnl_close_text);
-        click(editor, R.id.row_lnl_add_text);
-        TextView text = (TextView) lastOverlay();
+        TextView text = addText();
 
         click(editor, R.id.row_lnl_text_color);
         assertEquals(Ultil.prepareColor().size(), itemCount(editor, R.id.hlist_crop_bg));
@@ -164,9 +169,7 @@ public class AfterDoneTest {
 
     @Test
     public void touchedTextBecomesCurrentAndDrags() {
-        click(editor, R.id.lnl_close_text);
-        click(editor, R.id.row_lnl_add_text);
-        TextView first = (TextView) lastOverlay();
+        TextView first = addText();
         click(editor, R.id.row_lnl_add_text);
         click(editor, R.id.lnl_shape);
         touch(first, MotionEvent.ACTION_DOWN, 5, 5);
