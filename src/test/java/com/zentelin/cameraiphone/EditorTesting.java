@@ -74,12 +74,17 @@ final class EditorTesting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row that holds a horizontal list's item views. */
+    private static ViewGroup row(Activity activity, int listId) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0);
+    }
+
     static View itemAt(Activity activity, int listId, int position) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0)).getChildAt(position);
+        return row(activity, listId).getChildAt(position);
     }
 
     static int itemCount(Activity activity, int listId) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(listId)).getChildAt(0)).getChildCount();
+        return row(activity, listId).getChildCount();
     }
 
     static void touch(View view, int action, float x, float y) {
