@@ -52,6 +52,7 @@ import it.sephiroth.android.library.widget.HListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -130,6 +131,7 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
 
     private String typeFont;
     private Bitmap bitmapFilter = null;
+    private TextWatcher textWatcher;
 
     private String strBack = "";
     private static final int REQUEST_PICK_IMAGE = 1;
@@ -397,7 +399,7 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
                             if (Build.VERSION.SDK_INT >= 16) {
                                 iv_photo.setImageBitmap(ivPhotoStart);
                             }
-                        } catch (Exception e) {
+                        } catch (Exception | OutOfMemoryError e) {
                             options.inSampleSize = 8;
                             ivPhotoStart = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                             if (Build.VERSION.SDK_INT >= 16) {
@@ -546,13 +548,14 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
                 lnl_bg.setVisibility(View.GONE);
                 LV_filter.setVisibility(View.GONE);
                 layout_fonttext_include.setVisibility(View.GONE);
-                // The text is filled in before this press's watcher is added. Watchers from
-                // earlier presses stay attached and also write into tv_isCheck.
+                // The text is filled in before this press's watcher is added. The watcher from an
+                // earlier press is removed first, so one watcher writes into tv_isCheck.
+                edt_text.removeTextChangedListener(textWatcher);
                 edt_text.setText("" + tv_isCheck.getText().toString());
                 edt_text.setEnabled(true);
                 // locationCursor is the text length, which puts the cursor at the end.
                 edt_text.setSelection(locationCursor);
-                edt_text.addTextChangedListener(new TextWatcher() {
+                edt_text.addTextChangedListener(textWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -829,9 +832,9 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
     }
 
     private void saveImage() {
-        // When a filter was applied, the captured filtered bitmap is put into iv_photo so the
-        // snapshot below includes it.
-        if (isFilter) {
+        // When a filter was applied and its capture has finished, the captured filtered bitmap is
+        // put into iv_photo so the snapshot below includes it. Until then iv_photo keeps its photo.
+        if (isFilter && bitmapFilter != null) {
             iv_photo.setImageBitmap(bitmapFilter);
         }
         // The snapshot is the size of rlt_img, screen width squared. At 1080 px and ARGB_8888 that
@@ -839,9 +842,11 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         final Bitmap bitmap = Bitmap.createBitmap(rlt_img.getWidth(), rlt_img.getHeight(), Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         rlt_img.draw(canvas);
-        SaveImage(bitmap);
-        // The toast and the share screen follow even if writing failed, since SaveImage only logs
-        // errors. file_img_created is assigned before its try block.
+        // When writing fails, the editor stays open with the picture, and no share screen follows.
+        if (!SaveImage(bitmap)) {
+            Ultil.showToastShort("Picture was not saved.", this);
+            return;
+        }
         Ultil.showToastShort("Picture was saved in albums.", this);
         // The share screen receives the saved file's absolute path under the "image" key.
         Intent intent = new Intent(this, ShareImageActivity.class);
@@ -849,7 +854,7 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         startActivity(intent);
     }
 
-    private void SaveImage(Bitmap finalBitmap) {
+    private boolean SaveImage(Bitmap finalBitmap) {
 
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File myDir = new File(root + "/iCamera");
@@ -863,20 +868,33 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         } else {
             file_img_created = new File(myDir, fname);
         }
-        // In the camera flow this deletes the source photo. It was already decoded into memory in
-        // getUI.
-        if (file_img_created.exists()) file_img_created.delete();
+        // The JPEG is written beside the target first. Only once it is whole does it replace the
+        // file, so in the camera flow a failed write leaves the source photo in place.
+        File written = new File(file_img_created.getPath() + ".tmp");
         try {
-            FileOutputStream out = new FileOutputStream(file_img_created);
-            // JPEG at quality 90 drops the alpha channel.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            FileOutputStream out = new FileOutputStream(written);
+            try {
+                // JPEG at quality 90 drops the alpha channel. compress reports a failed write by
+                // returning false.
+                if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("JPEG not written");
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
+            if (file_img_created.exists()) file_img_created.delete();
+            if (!written.renameTo(file_img_created)) {
+                throw new IOException("JPEG not moved to " + file_img_created);
+            }
             // The media scan broadcast makes the new file show up in gallery apps.
             refreshGallery(file_img_created);
             Log.d("checkPathImage", "" + file_img_created.getAbsolutePath());
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            written.delete();
+            return false;
         }
     }
 
@@ -887,9 +905,8 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
     }
 
     /**
-     * This resolves a picked URI to a file path. When the query returns no cursor, the URI's own
-     * path is used. Otherwise the first row's DATA column is read, so the cursor needs at least
-     * one row.
+     * This resolves a picked URI to a file path: the first row's DATA column. When the query
+     * returns no cursor, no row or no DATA value, the URI's own path is used.
      */
     public String getRealPathFromURI(Uri contentURI) {
         String path;
@@ -897,9 +914,10 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         if (cursor == null) {
             path = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
+            path = cursor.moveToFirst() && idx != -1 ? cursor.getString(idx) : null;
+            cursor.close();
+            if (path == null) path = contentURI.getPath();
         }
         return path;
     }
@@ -1218,9 +1236,13 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
 
     /**
      * Side effect: this increments countRight or countLeft before rotating, so the caller's next
-     * angle is one step larger. A 400x300 bitmap turned 90 degrees comes back 300x400.
+     * angle is one step larger. A 400x300 bitmap turned 90 degrees comes back 300x400. A null src
+     * returns null.
      */
     public Bitmap rotateImage(Bitmap src, float degree, boolean isRight) {
+        if (src == null) {
+            return null;
+        }
 
         if (isRight) {
             countRight++;
@@ -1296,8 +1318,8 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
             try {
                 bitmap = mGPUImageView.capture(mWidth, mWidth);
             } catch (InterruptedException e) {
-                // On interruption bitmap stays null, and onPostExecute then clears iv_photo and
-                // bitmapFilter.
+                // On interruption bitmap stays null, and onPostExecute leaves iv_photo and
+                // bitmapFilter as they are.
                 e.printStackTrace();
             }
             return bitmap;
@@ -1307,8 +1329,10 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         protected void onPostExecute(Bitmap bitmap) {
             // Each filter click starts its own task, so when several overlap, the last one to
             // finish sets iv_photo and bitmapFilter.
-            iv_photo.setImageBitmap(bitmap);
-            bitmapFilter = bitmap;
+            if (bitmap != null) {
+                iv_photo.setImageBitmap(bitmap);
+                bitmapFilter = bitmap;
+            }
             super.onPostExecute(bitmap);
         }
     }

@@ -12,10 +12,12 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,9 +59,13 @@ final class EditorTesting {
      * from onCreate has answered.
      */
     static ShowPhoto startWithPick(File picked) {
+        return startWithPick(Uri.fromFile(picked));
+    }
+
+    static ShowPhoto startWithPick(Uri picked) {
         ActivityController<ShowPhoto> controller = create(new Intent(RuntimeEnvironment.getApplication(), ShowPhoto.class));
         Intent pick = shadowOf(controller.get()).getNextStartedActivity();
-        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         return show(controller);
     }
 
@@ -101,7 +107,8 @@ final class EditorTesting {
 
     /**
      * The device's media provider, which Robolectric lacks: Android scans a file:// photo target
-     * handed to the camera app. This one accepts the scan and keeps the file's own URI.
+     * handed to the camera app. This one accepts the scan and keeps the file's own URI. Its
+     * queries find no row.
      */
     static class MediaProvider extends ContentProvider {
         static void install() {
@@ -122,7 +129,7 @@ final class EditorTesting {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
+            return new MatrixCursor(new String[]{BaseColumns._ID});
         }
 
         @Override

@@ -87,6 +87,30 @@ public class SaveAndShareTest {
     }
 
     @Test
+    public void saveBeforeTheFilterIsCapturedKeepsThePhoto() {
+        ShowPhoto editor = EditorTesting.startWithPhoto(photo);
+        click(editor, R.id.lnl_done_sticker);
+        tapItem(editor, R.id.hlist_filter, 25);
+        click(editor, R.id.img_save);
+        Bitmap picture = BitmapFactory.decodeFile(photo.getPath());
+        int middle = picture.getPixel(picture.getWidth() / 3, picture.getHeight() / 2);
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60);
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        // A file stands where the albums folder goes.
+        albums.getParentFile().mkdirs();
+        assertTrue(albums.createNewFile());
+        ShowPhoto editor = EditorTesting.startWithPick(photo);
+        click(editor, R.id.lnl_done_sticker);
+        click(editor, R.id.img_save);
+        assertEquals("Picture was not saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void backAfterDoneAsksFirst() {
         ShowPhoto editor = EditorTesting.startWithPhoto(photo);
         click(editor, R.id.lnl_done_sticker);

@@ -5,6 +5,7 @@ import static com.zentelin.cameraiphone.EditorTesting.itemCount;
 import static com.zentelin.cameraiphone.EditorTesting.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,6 +47,16 @@ public class ShowPhotoTest {
         ShowPhoto editor = EditorTesting.startWithPick(photo);
         assertEquals(40, shown((ImageView) editor.findViewById(R.id.iv_photo)).getWidth());
         assertSame(editor.ivPhotoStart, shown((ImageView) editor.findViewById(R.id.iv_photo)));
+    }
+
+    @Test
+    public void pickThatNamesNoFileOpensEmptyAndRotatesNothing() {
+        EditorTesting.MediaProvider.install();
+        ShowPhoto editor = EditorTesting.startWithPick(Uri.parse("content://media/external/images/media/7"));
+        assertNull(editor.ivPhotoStart);
+        click(editor, R.id.lnl_shape);
+        click(editor, R.id.lnl_close_text);
+        assertFalse(editor.isFinishing());
     }
 
     @Test

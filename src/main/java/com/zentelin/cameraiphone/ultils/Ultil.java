@@ -187,12 +187,12 @@ public class Ultil {
 		
 		
 		
-		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Hudson", FilterType.I_INKWELL, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
+		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Hudson", FilterType.I_HUDSON, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "LordKelvin", FilterType.I_LORDKELVIN, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Nashville", FilterType.I_NASHVILLE, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Sutro", FilterType.I_SUTRO, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Valencia", FilterType.I_VALENCIA, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
-		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Inkwell", FilterType.I_WALDEN, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
+		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Inkwell", FilterType.I_INKWELL, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 		 listFilter.add(new FilterObject(R.drawable.filter_hudson, "Sepia", FilterType.I_XPROII, R.drawable.com_rcplatform_opengl_filter_mengceng_8_2));
 
 		return listFilter;
@@ -358,7 +358,7 @@ public class Ultil {
 		listType03.add(new ShapeObject(R.drawable.sticker_type0309));
 		listType03.add(new ShapeObject(R.drawable.sticker_type0310));
 		listType03.add(new ShapeObject(R.drawable.sticker_type0311));
-		listType03.add(new ShapeObject(R.drawable.sticker_type0313));
+		listType03.add(new ShapeObject(R.drawable.sticker_type0312));
 		listType03.add(new ShapeObject(R.drawable.sticker_type0313));
 		listType03.add(new ShapeObject(R.drawable.sticker_type0314));
 		listType03.add(new ShapeObject(R.drawable.sticker_type0315));
@@ -429,8 +429,8 @@ public class Ultil {
 
 	public static List<ShapeObject> listStickerType06() {
 		List<ShapeObject> listType06 = new ArrayList<ShapeObject>();
+		listType06.add(new ShapeObject(R.drawable.love_bird_01));
 		listType06.add(new ShapeObject(R.drawable.love_bird_02));
-		listType06.add(new ShapeObject(R.drawable.love_bird_03));
 		listType06.add(new ShapeObject(R.drawable.love_bird_03));
 		listType06.add(new ShapeObject(R.drawable.love_bird_04));
 		listType06.add(new ShapeObject(R.drawable.love_bird_05));

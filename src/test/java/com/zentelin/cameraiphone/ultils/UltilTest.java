@@ -58,12 +58,14 @@ public class UltilTest {
     @Test
     public void everyListedFilterBuilds() {
         Set<String> looks = new HashSet<>();
+        Set<Object> types = new HashSet<>();
         for (FilterObject entry : Ultil.prepareFilter()) {
             GPUImageFilter filter = GPUImageFilterTools.createFilterForType(activity, entry.getFilter());
             if (entry.getFilter().name().startsWith("BLEND_")) {
                 assertNotNull(((GPUImageTwoInputFilter) filter).getBitmap());
             }
             if (entry.getFilter().name().startsWith("I_")) {
+                types.add(entry.getFilter());
                 StringBuilder look = new StringBuilder();
                 for (GPUImageFilter part : ((GPUImageFilterGroup) filter).getFilters()) {
                     look.append(part.getClass().getSimpleName()).append(' ');
@@ -71,6 +73,6 @@ public class UltilTest {
                 looks.add(look.toString());
             }
         }
-        assertEquals(13, looks.size());
+        assertEquals(types.size(), looks.size());
     }
 }
