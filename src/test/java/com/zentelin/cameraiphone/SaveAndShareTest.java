@@ -49,6 +49,12 @@ public class SaveAndShareTest {
         return Math.abs(Color.red(pixel) - Color.blue(pixel)) < 24 && Math.abs(Color.green(pixel) - Color.blue(pixel)) < 24;
     }
 
+    /** Whether the picture shows the photo's red half a third of the way in, at mid height. */
+    private static boolean redLeftOfMiddle(Bitmap picture) {
+        int pixel = picture.getPixel(picture.getWidth() / 3, picture.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+    }
+
     @Test
     public void saveInGalleryFlowWritesNewPictureAndOpensShare() {
         ShowPhoto editor = EditorTesting.startWithPick(photo);
@@ -70,8 +76,7 @@ public class SaveAndShareTest {
         // The photo's red half shows through shape_01's hole; the grey overlay covers the corner.
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(picture.getWidth(), picture.getHeight());
-        int middle = picture.getPixel(picture.getWidth() / 3, picture.getHeight() / 2);
-        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60);
+        assertTrue(redLeftOfMiddle(picture));
         assertTrue(grey(picture.getPixel(2, 2)));
     }
 
@@ -93,8 +98,7 @@ public class SaveAndShareTest {
         tapItem(editor, R.id.hlist_filter, 25);
         click(editor, R.id.img_save);
         Bitmap picture = BitmapFactory.decodeFile(photo.getPath());
-        int middle = picture.getPixel(picture.getWidth() / 3, picture.getHeight() / 2);
-        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60);
+        assertTrue(redLeftOfMiddle(picture));
     }
 
     @Test
