@@ -396,13 +396,13 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
                             ivPhotoStart = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                             // Below API 16 the bitmap is decoded into ivPhotoStart but never
                             // shown.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 iv_photo.setImageBitmap(ivPhotoStart);
                             }
                         } catch (Exception | OutOfMemoryError e) {
                             options.inSampleSize = 8;
                             ivPhotoStart = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 iv_photo.setImageBitmap(ivPhotoStart);
                             }
                         }
@@ -1117,13 +1117,13 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
 
         // set pramas
         imgaddShape = new ImageView(ShowPhoto.this);
-        // replaceColor matches exact ARGB values only. Here 0 is fully transparent, so every
-        // transparent pixel of the shape becomes the coloracacac grey.
-        Bitmap bitmap = replaceColor(BitmapFactory.decodeResource(getResources(), shapeObject.getShapeView()), 0, getResources().getColor(R.color.coloracacac));
-        // -16777216 is 0xFF000000, opaque black, and it becomes 0 (transparent), so the shape's
-        // fill and its surround swap. This call must come second: if black were cleared first,
-        // those new transparent pixels would be turned grey by the other call.
-        Bitmap bitmap2 = replaceColor(bitmap, -16777216, 0);
+        // replaceColor matches exact ARGB values only, so every fully transparent pixel of the
+        // shape becomes the coloracacac grey.
+        Bitmap bitmap = replaceColor(BitmapFactory.decodeResource(getResources(), shapeObject.getShapeView()), Color.TRANSPARENT, getResources().getColor(R.color.coloracacac));
+        // Opaque black becomes transparent, so the shape's fill and its surround swap. This call
+        // must come second: if black were cleared first, those new transparent pixels would be
+        // turned grey by the other call.
+        Bitmap bitmap2 = replaceColor(bitmap, Color.BLACK, Color.TRANSPARENT);
         imgaddShape.setImageBitmap(bitmap2);
         imgaddShape.setScaleType(ImageView.ScaleType.FIT_XY);
         // New shapes start at 60% opacity.
