@@ -216,9 +216,6 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");
         tv_title_fozo.setTypeface(typeface);
 
-        listFilter = new ArrayList<>();
-        listColorFilter = new ArrayList<>();
-
         listFilter = Ultil.prepareFilter();
         listColorFilter = Ultil.listColorBorderFilter();
         listShape = new ArrayList<>();
@@ -315,7 +312,6 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         params.topMargin = getResources().getInteger(R.integer.padding);
         rlt_img.setLayoutParams(params);
         rlt_img.invalidate();
-        listFont = new ArrayList<>();
         listFont = Ultil.prepareFont(this, "fonts");
         adapterFont = new ListFontTextAdapter(listFont, this, callback);
         lv_font.setAdapter(adapterFont);
@@ -1220,7 +1216,6 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
 
                 // A separate list leaves listShape, and with it LVShape, unchanged when a sticker
                 // is touched.
-                listColorInShape = new ArrayList<>();
                 listColorInShape = Ultil.prepareColor();
 
                 adapterColorShape = new ListBackgroundAdapter(listColorInShape, ShowPhoto.this);
@@ -1251,8 +1246,7 @@ public class ShowPhoto extends Activity implements View.OnClickListener, GPUImag
         }
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
 
