@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 class zzw$2 implements zzq.zza {
-    final /* synthetic */ zzw zzaYs;
+    final zzw zzaYs;
 
     zzw$2(zzw outer) {
         this.zzaYs = outer;
